@@ -70,6 +70,7 @@ public class AboutFragment extends Fragment {
         // Must run before setText, because it is what fills currentVersion.
         getPackageInfo();
         appVersion.setText(currentVersion);
+        rootView.findViewById(R.id.button_rate_about).setOnClickListener(v -> rateApp());
         backPressButton();
 
         return rootView;

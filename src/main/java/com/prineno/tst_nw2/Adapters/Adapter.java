@@ -1,0 +1,115 @@
+package com.prineno.tst_nw2.Adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.prineno.tst_nw2.Data.Data;
+import com.prineno.tst_nw2.R;
+
+import java.util.List;
+import java.util.function.IntConsumer;
+
+/**
+ * Shows the maps list: Data rows (image and title) and the native ads that MapsFragment inserts
+ * into the same list (their headline). Only Data rows report taps.
+ */
+public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
+    private static final int VIEW_TYPE_DATA = 0;
+    private static final int VIEW_TYPE_AD = 1;
+    private List<Object> mRecyclerViewItems;
+    private Context mContext;
+    private RequestQueue mRequestQueue;
+    private OnItemClickListener mListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    public Adapter(Context context, List<Object> recyclerViewItems) {
+        mRecyclerViewItems = recyclerViewItems;
+        mContext = context;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mRecyclerViewItems.get(position) instanceof UnifiedNativeAd ? VIEW_TYPE_AD : VIEW_TYPE_DATA;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Made with the first row, as a list of a fragment that is already gone gets no context.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mContext);
+        }
+        return new ViewHolder(parent, position -> {
+            if (mListener != null && mRecyclerViewItems.get(position) instanceof Data) {
+                mListener.onItemClick(position);
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Object item = mRecyclerViewItems.get(position);
+        if (item instanceof UnifiedNativeAd) {
+            holder.mImageView.setVisibility(View.GONE);
+            holder.mTextViewTitle.setText(((UnifiedNativeAd) item).getHeadline());
+        } else {
+            holder.bind(mRequestQueue, ((Data) item).getmImageUrl(), ((Data) item).getmTitle());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mRecyclerViewItems.size();
+    }
+
+    /** Loads the image at the URL into the view with Volley; the view shows its background until then. */
+    public static void loadImage(RequestQueue requestQueue, ImageView imageView, String imageUrl) {
+        requestQueue.cancelAll(imageView);
+        imageView.setImageDrawable(null);
+        ImageRequest imageRequest = new ImageRequest(imageUrl, imageView::setImageBitmap, 0, 0,
+                ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, Throwable::printStackTrace);
+        imageRequest.setTag(imageView);
+        requestQueue.add(imageRequest);
+    }
+
+    /** The row that the three list adapters share: image, title and, for consumables, capacity. */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView mImageView;
+        public TextView mTextViewTitle;
+        public TextView mTextViewCapacity;
+
+        public ViewHolder(ViewGroup parent, IntConsumer onItemClick) {
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
+            mImageView = itemView.findViewById(R.id.image_view_row);
+            mTextViewTitle = itemView.findViewById(R.id.text_view_title_row);
+            mTextViewCapacity = itemView.findViewById(R.id.text_view_capacity_row);
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemClick.accept(getAdapterPosition());
+                }
+            });
+        }
+
+        public void bind(RequestQueue requestQueue, String imageUrl, String title) {
+            mTextViewTitle.setText(title);
+            loadImage(requestQueue, mImageView, imageUrl);
+        }
+    }
+}

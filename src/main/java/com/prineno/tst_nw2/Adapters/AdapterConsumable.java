@@ -1,0 +1,62 @@
+package com.prineno.tst_nw2.Adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.prineno.tst_nw2.Data.DataConsumable;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the consumables list: one row (image, name and capacity) for each DataConsumable.
+ */
+public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> {
+    private ArrayList<DataConsumable> mDataList;
+    private Context mContext;
+    private RequestQueue mRequestQueue;
+    private OnItemClickListener mListener;
+
+    public interface OnItemClickListener {
+        void onItemclick(int position);
+    }
+
+    public void setOnClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    public AdapterConsumable(Context context, ArrayList<DataConsumable> dataList) {
+        mDataList = dataList;
+        mContext = context;
+    }
+
+    @Override
+    public Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Made with the first row, as a list of a fragment that is already gone gets no context.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mContext);
+        }
+        return new Adapter.ViewHolder(parent, position -> {
+            if (mListener != null) {
+                mListener.onItemclick(position);
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(Adapter.ViewHolder holder, int position) {
+        DataConsumable currentItem = mDataList.get(position);
+        holder.bind(mRequestQueue, currentItem.getmImage(), currentItem.getmConsumableName());
+        holder.mTextViewCapacity.setVisibility(View.VISIBLE);
+        holder.mTextViewCapacity.setText("Capacity :" + currentItem.getmCapacite());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList.size();
+    }
+}
