@@ -22,12 +22,13 @@ import java.util.function.IntConsumer;
 
 /**
  * Shows the maps list: Data rows (image and title) and the native ads that MapsFragment inserts
- * into the same list (their headline). Only Data rows report taps.
+ * into the same list (their headline). Only Data rows report taps. AdapterTopics shows its Data
+ * rows through it.
  */
 public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     private static final int VIEW_TYPE_DATA = 0;
     private static final int VIEW_TYPE_AD = 1;
-    private List<Object> mRecyclerViewItems;
+    private List<?> mRecyclerViewItems;
     private Context mContext;
     private RequestQueue mRequestQueue;
     private OnItemClickListener mListener;
@@ -40,7 +41,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         mListener = listener;
     }
 
-    public Adapter(Context context, List<Object> recyclerViewItems) {
+    public Adapter(Context context, List<?> recyclerViewItems) {
         mRecyclerViewItems = recyclerViewItems;
         mContext = context;
     }
