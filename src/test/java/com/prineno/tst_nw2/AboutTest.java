@@ -16,7 +16,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +24,7 @@ public class AboutTest {
 
     @Before
     public void setUp() throws Exception {
-        Feeds.serveSamples();
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mActivity = Feeds.launch();
         mActivity.findViewById(R.id.button_about).performClick();
     }
 

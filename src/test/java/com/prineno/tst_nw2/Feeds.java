@@ -16,6 +16,8 @@ import java.util.function.BooleanSupplier;
 
 import feedserver.FeedServer;
 
+import org.robolectric.Robolectric;
+
 /** Test helpers: the feed stand-in on the sample data, and waiting for the main looper. */
 public final class Feeds {
     public static final File SAMPLES = new File("stubs/feed");
@@ -25,6 +27,12 @@ public final class Feeds {
 
     public static void serveSamples() throws Exception {
         FeedServer.start(SAMPLES);
+    }
+
+    /** Serves the sample feeds and launches MainActivity as a launcher would. */
+    public static MainActivity launch() throws Exception {
+        serveSamples();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Runs the main looper in small steps until the condition holds, for at most 10 s of its clock. */

@@ -10,7 +10,6 @@ import com.prineno.tst_nw2.Utiles.AdsClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,8 +21,7 @@ public class InterstitialTest {
 
     @Before
     public void setUp() throws Exception {
-        Feeds.serveSamples();
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mActivity = Feeds.launch();
         mAdsClass = (AdsClass) mActivity.getApplication();
     }
 

@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The error paths that the three lists rest on: no network, pull to refresh, a broken feed. */
@@ -47,8 +46,7 @@ public class ListErrorsTest {
 
     @Before
     public void setUp() throws Exception {
-        Feeds.serveSamples();
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mActivity = Feeds.launch();
     }
 
     @After

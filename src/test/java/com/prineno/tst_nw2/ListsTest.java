@@ -20,8 +20,7 @@ public class ListsTest {
 
     @Before
     public void setUp() throws Exception {
-        Feeds.serveSamples();
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mActivity = Feeds.launch();
     }
 
     @Test

@@ -11,23 +11,16 @@ import com.prineno.tst_nw2.Fragment.ConsumablesFragment;
 import com.prineno.tst_nw2.Fragment.MapsFragment;
 import com.prineno.tst_nw2.Fragment.TopicFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Feeds.serveSamples();
-    }
-
     @Test
-    public void opensOnMapsAndEachButtonShowsItsScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void opensOnMapsAndEachButtonShowsItsScreen() throws Exception {
+        MainActivity activity = Feeds.launch();
         assertTrue(shown(activity) instanceof MapsFragment);
         assertNotNull(activity.findViewById(R.id.recycle_view_id));
 

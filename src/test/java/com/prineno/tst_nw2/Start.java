@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,8 +27,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Feeds.serveSamples();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Feeds.launch();
         RecyclerView list = activity.findViewById(R.id.recycle_view_id);
         Feeds.waitFor(() -> list.getChildCount() == 3
                 && ((ImageView) list.getChildAt(2).findViewById(R.id.image_view_row)).getDrawable() != null);
