@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.prineno.tst_nw2.Data.Data;
 import com.prineno.tst_nw2.R;
+import com.prineno.tst_nw2.Utiles.AdsClass;
 
 import java.util.List;
 import java.util.function.IntConsumer;
@@ -53,9 +53,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Made with the first row, as a list of a fragment that is already gone gets no context.
+        // Taken with the first row from the list's own context, as a list of a fragment that is
+        // already gone gets no context.
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            mRequestQueue = ((AdsClass) parent.getContext().getApplicationContext()).getRequestQueue();
         }
         return new ViewHolder(parent, position -> {
             if (mListener != null && mRecyclerViewItems.get(position) instanceof Data) {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.prineno.tst_nw2.Data.DataConsumable;
+import com.prineno.tst_nw2.Utiles.AdsClass;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,10 @@ public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> 
 
     @Override
     public Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Made with the first row, as a list of a fragment that is already gone gets no context.
+        // Taken with the first row from the list's own context, as a list of a fragment that is
+        // already gone gets no context.
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(mContext);
+            mRequestQueue = ((AdsClass) parent.getContext().getApplicationContext()).getRequestQueue();
         }
         return new Adapter.ViewHolder(parent, position -> {
             if (mListener != null) {

@@ -53,6 +53,7 @@ public class ConsumablesFragment extends Fragment implements AdapterConsumable.O
     LinearLayout containerLL;
     private Button retryButton;
     AdsClass adsClass;
+    private final Handler mHandler = new Handler();
 
 
     public ConsumablesFragment() {
@@ -73,6 +74,13 @@ public class ConsumablesFragment extends Fragment implements AdapterConsumable.O
         swipeRefresh();
         return view;
     }// end onCreateView
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops this view's request queue and its threads, as onCreateView starts a new one.
+        mRequestQueue.stop();
+    }
 
     public void initViews(){
         mRecyclerView = view.findViewById(R.id.recycle_view_id_consumable);
@@ -121,8 +129,9 @@ public class ConsumablesFragment extends Fragment implements AdapterConsumable.O
         allianceLoader.setAnimDuration(500);
         containerLL.addView(allianceLoader);
 
-        // hide the loader after 15 seconds
-        new Handler().postDelayed(new Runnable() {
+        // hide the loader 15 seconds after the latest load
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 containerLL.setVisibility(View.INVISIBLE);
@@ -209,9 +218,15 @@ public class ConsumablesFragment extends Fragment implements AdapterConsumable.O
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        containerLL.setVisibility(View.INVISIBLE);
+                        mEmptyStateTextView.setText(R.string.load_failed);
                     }
                 },
-                Throwable::printStackTrace
+                error -> {
+                    error.printStackTrace();
+                    containerLL.setVisibility(View.INVISIBLE);
+                    mEmptyStateTextView.setText(R.string.load_failed);
+                }
         );
 
         mRequestQueue.add(mJsonRequest);

@@ -62,6 +62,7 @@ public class MapsFragment extends Fragment implements Adapter.OnItemClickListene
     public static final int NUMBER_OF_ADS = 3;
     AdsClass adsClass;
     private String nativeId;
+    private final Handler mHandler = new Handler();
 
 
 
@@ -88,6 +89,13 @@ public class MapsFragment extends Fragment implements Adapter.OnItemClickListene
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops this view's request queue and its threads, as onCreateView starts a new one.
+        mRequestQueue.stop();
+    }
+
     public void initViews() {
         mRecyclerView = view.findViewById(R.id.recycle_view_id);
         mRecyclerView.setHasFixedSize(true);
@@ -107,8 +115,11 @@ public class MapsFragment extends Fragment implements Adapter.OnItemClickListene
                     // stack loaders and duplicate rows.
                     containerLL.removeAllViews();
                     mRecyclerViewItems.clear();
-                    // Clears the old ads so the next ad batch does not re-insert ads already
-                    // shown.
+                    // Destroys and clears the old ads so the next ad batch does not re-insert ads
+                    // already shown.
+                    for (UnifiedNativeAd ad : mNativeAds) {
+                        ad.destroy();
+                    }
                     mNativeAds.clear();
                     checkConnection();
                     if (mAdapter != null) {
@@ -132,9 +143,10 @@ public class MapsFragment extends Fragment implements Adapter.OnItemClickListene
         allianceLoader.setAnimDuration(500);
         containerLL.addView(allianceLoader);
 
-        // Hides the loader after 10 seconds whether or not the data arrived; the response handler
-        // may hide it sooner.
-        new Handler().postDelayed(new Runnable() {
+        // Hides the loader 10 seconds after the latest load whether or not the data arrived; the
+        // response handler may hide it sooner.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 containerLL.setVisibility(View.INVISIBLE);
@@ -202,10 +214,13 @@ public class MapsFragment extends Fragment implements Adapter.OnItemClickListene
                 mAdapter.setOnItemClickListener(MapsFragment.this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                containerLL.setVisibility(View.INVISIBLE);
+                mEmptyStateTextView.setText(R.string.load_failed);
             }
         }, error -> {
             error.printStackTrace();
-
+            containerLL.setVisibility(View.INVISIBLE);
+            mEmptyStateTextView.setText(R.string.load_failed);
         });
         mRequestQueue.add(mJsonObjectRequest);
     }

@@ -49,6 +49,7 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
     private Button retryButton;
     LinearLayout containerLL;
     private View view;
+    private final Handler mHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +68,13 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
 
         swipeRefresh();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops this view's request queue and its threads, as onCreateView starts a new one.
+        mRequestQueue.stop();
     }
 
     public void initViews() {
@@ -106,8 +114,9 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
                 ContextCompat.getColor(getContext(), R.color.amber), ContextCompat.getColor(getContext(), R.color.green));
         allianceLoader.setAnimDuration(500);
         containerLL.addView(allianceLoader);
-        // Hides the loader after 15 seconds whether or not the data arrived.
-        new Handler().postDelayed(new Runnable() {
+        // Hides the loader 15 seconds after the latest load whether or not the data arrived.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -182,9 +191,13 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
                 mAdapterTopics.setOnItemClickListener(TopicFragment.this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                containerLL.setVisibility(View.INVISIBLE);
+                mEmptyStateTextView.setText(R.string.load_failed);
             }
         }, error -> {
             error.printStackTrace();
+            containerLL.setVisibility(View.INVISIBLE);
+            mEmptyStateTextView.setText(R.string.load_failed);
         });
         mRequestQueue.add(mJsonObjectRequest);
     }

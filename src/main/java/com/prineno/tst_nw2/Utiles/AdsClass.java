@@ -3,14 +3,16 @@ package com.prineno.tst_nw2.Utiles;
 import android.app.Application;
 import android.widget.RelativeLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.InterstitialAd;
 import com.prineno.tst_nw2.R;
 
 import me.naiimab.admobinvalidclick.library.AdsController;
 
 /**
- * Application class named in the manifest: sets up the ads that every screen reads. The screens
- * call onCreate again on retry, which sets them up again.
+ * Application class named in the manifest: sets up the ads that every screen reads, and holds the
+ * queue that images load on. The screens call onCreate again on retry, which sets the ads up again.
  */
 public class AdsClass extends Application {
     public AdsController adsController;
@@ -18,6 +20,7 @@ public class AdsClass extends Application {
     public boolean khafayaStatus;
     private String mNativeAdmobValue;
     private InterstitialAd mFacebookInterstitialAd;
+    private RequestQueue mRequestQueue;
 
     @Override
     public void onCreate() {
@@ -37,6 +40,14 @@ public class AdsClass extends Application {
 
     public String getNativeAdmobValue() {
         return mNativeAdmobValue;
+    }
+
+    /** The one queue that the list rows and the details screen load their images on. */
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
     }
 
     public void showBanner(RelativeLayout layout) {
