@@ -29,7 +29,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     private static final int VIEW_TYPE_DATA = 0;
     private static final int VIEW_TYPE_AD = 1;
     private List<?> mRecyclerViewItems;
-    private Context mContext;
     private RequestQueue mRequestQueue;
     private OnItemClickListener mListener;
 
@@ -43,7 +42,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
     public Adapter(Context context, List<?> recyclerViewItems) {
         mRecyclerViewItems = recyclerViewItems;
-        mContext = context;
     }
 
     @Override

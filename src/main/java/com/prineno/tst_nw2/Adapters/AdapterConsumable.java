@@ -17,7 +17,6 @@ import java.util.ArrayList;
  */
 public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> {
     private ArrayList<DataConsumable> mDataList;
-    private Context mContext;
     private RequestQueue mRequestQueue;
     private OnItemClickListener mListener;
 
@@ -31,7 +30,6 @@ public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> 
 
     public AdapterConsumable(Context context, ArrayList<DataConsumable> dataList) {
         mDataList = dataList;
-        mContext = context;
     }
 
     @Override
