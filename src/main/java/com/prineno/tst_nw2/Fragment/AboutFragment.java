@@ -30,7 +30,7 @@ public class AboutFragment extends Fragment {
     View loadingIndicator;
     TextView textViewPleaseWaite;
     private View rootView;
-    private ScrollView relativeLayout;
+    private ScrollView scrollView;
     private RelativeLayout relativeLayoutFull;
     private TextView appVersion;
     private String currentVersion;
@@ -46,11 +46,11 @@ public class AboutFragment extends Fragment {
 
         myBanner = rootView.findViewById(R.id.myBanner_id_about);
         adsClass.showBanner(myBanner);
-        relativeLayout = rootView.findViewById(R.id.relativeLayout_id_about);
+        scrollView = rootView.findViewById(R.id.relativeLayout_id_about);
         loadingIndicator = rootView.findViewById(R.id.loading_indicator_about);
         textViewPleaseWaite = rootView.findViewById(R.id.text_plz_wait_about);
         relativeLayoutFull=rootView. findViewById(R.id.relative_layout_about);
-        relativeLayout.setVisibility(View.INVISIBLE);
+        scrollView.setVisibility(View.INVISIBLE);
         // Runs before the content is revealed, so an available interstitial can appear while the
         // overlay is still showing.
         showInterstitialAds();
@@ -60,13 +60,13 @@ public class AboutFragment extends Fragment {
         new Handler().postDelayed(() -> {
             textViewPleaseWaite.setVisibility(View.GONE);
             loadingIndicator.setVisibility(View.GONE);
-            relativeLayout.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.VISIBLE);
             //set the background drawable
             relativeLayoutFull.setBackgroundResource(R.drawable.background2);
 
         }, 4500);
 
-        appVersion = (TextView) rootView.findViewById(R.id.text_id_update_version);
+        appVersion = rootView.findViewById(R.id.text_id_update_version);
         // Must run before setText, because it is what fills currentVersion.
         getPackageInfo();
         appVersion.setText(currentVersion);
