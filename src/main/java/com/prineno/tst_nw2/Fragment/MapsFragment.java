@@ -202,9 +202,9 @@ public class MapsFragment extends Fragment implements Adapter.OnItemClickListene
                 for (int i = 0; i < mJsonArray.length(); i++) {
                     JSONObject mJsonObject = mJsonArray.getJSONObject(i);
                     String mtitle = mJsonObject.getString("mapName");
-                    String mButtonName = mJsonObject.getString("image");
+                    String mImageUrl = mJsonObject.getString("image");
                     String mText = mJsonObject.getString("description");
-                    mRecyclerViewItems.add(new Data(mButtonName, mtitle, mText));
+                    mRecyclerViewItems.add(new Data(mImageUrl, mtitle, mText));
                     containerLL.setVisibility(View.INVISIBLE);
                 }
                 // A new adapter is made on every response, set over the same shared list that the
