@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.prineno.tst_nw2.Adapters.Adapter;
 import com.prineno.tst_nw2.R;
-import com.prineno.tst_nw2.Utiles.AdsClass;
 
 /**
  * Shows the row that a list opened: the extras "image" (a URL), "title" and "text".
@@ -19,7 +18,6 @@ public class DetailsActivity extends Activity {
         setContentView(R.layout.activity_details);
         ((TextView) findViewById(R.id.text_view_title_details)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.text_view_text_details)).setText(getIntent().getStringExtra("text"));
-        Adapter.loadImage(((AdsClass) getApplication()).getRequestQueue(), findViewById(R.id.image_view_details),
-                getIntent().getStringExtra("image"));
+        Adapter.loadImage(findViewById(R.id.image_view_details), getIntent().getStringExtra("image"));
     }
 }

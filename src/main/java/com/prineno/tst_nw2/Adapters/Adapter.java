@@ -29,7 +29,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     private static final int VIEW_TYPE_DATA = 0;
     private static final int VIEW_TYPE_AD = 1;
     private List<?> mRecyclerViewItems;
-    private RequestQueue mRequestQueue;
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
@@ -51,11 +50,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Taken with the first row from the list's own context, as a list of a fragment that is
-        // already gone gets no context.
-        if (mRequestQueue == null) {
-            mRequestQueue = ((AdsClass) parent.getContext().getApplicationContext()).getRequestQueue();
-        }
         return new ViewHolder(parent, position -> {
             if (mListener != null && mRecyclerViewItems.get(position) instanceof Data) {
                 mListener.onItemClick(position);
@@ -70,7 +64,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             holder.mImageView.setVisibility(View.GONE);
             holder.mTextViewTitle.setText(((UnifiedNativeAd) item).getHeadline());
         } else {
-            holder.bind(mRequestQueue, ((Data) item).getmImageUrl(), ((Data) item).getmTitle());
+            holder.bind(((Data) item).getmImageUrl(), ((Data) item).getmTitle());
         }
     }
 
@@ -79,8 +73,12 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         return mRecyclerViewItems.size();
     }
 
-    /** Loads the image at the URL into the view with Volley; the view shows its background until then. */
-    public static void loadImage(RequestQueue requestQueue, ImageView imageView, String imageUrl) {
+    /**
+     * Loads the image at the URL into the view on the application's one queue; the view shows its
+     * background until then.
+     */
+    public static void loadImage(ImageView imageView, String imageUrl) {
+        RequestQueue requestQueue = ((AdsClass) imageView.getContext().getApplicationContext()).getRequestQueue();
         requestQueue.cancelAll(imageView);
         imageView.setImageDrawable(null);
         ImageRequest imageRequest = new ImageRequest(imageUrl, imageView::setImageBitmap, 0, 0,
@@ -107,9 +105,9 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             });
         }
 
-        public void bind(RequestQueue requestQueue, String imageUrl, String title) {
+        public void bind(String imageUrl, String title) {
             mTextViewTitle.setText(title);
-            loadImage(requestQueue, mImageView, imageUrl);
+            loadImage(mImageView, imageUrl);
         }
     }
 }

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.prineno.tst_nw2.Data.DataConsumable;
-import com.prineno.tst_nw2.Utiles.AdsClass;
 
 import java.util.ArrayList;
 
@@ -17,7 +15,6 @@ import java.util.ArrayList;
  */
 public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> {
     private ArrayList<DataConsumable> mDataList;
-    private RequestQueue mRequestQueue;
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
@@ -34,11 +31,6 @@ public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> 
 
     @Override
     public Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Taken with the first row from the list's own context, as a list of a fragment that is
-        // already gone gets no context.
-        if (mRequestQueue == null) {
-            mRequestQueue = ((AdsClass) parent.getContext().getApplicationContext()).getRequestQueue();
-        }
         return new Adapter.ViewHolder(parent, position -> {
             if (mListener != null) {
                 mListener.onItemclick(position);
@@ -49,7 +41,7 @@ public class AdapterConsumable extends RecyclerView.Adapter<Adapter.ViewHolder> 
     @Override
     public void onBindViewHolder(Adapter.ViewHolder holder, int position) {
         DataConsumable currentItem = mDataList.get(position);
-        holder.bind(mRequestQueue, currentItem.getmImage(), currentItem.getmConsumableName());
+        holder.bind(currentItem.getmImage(), currentItem.getmConsumableName());
         holder.mTextViewCapacity.setVisibility(View.VISIBLE);
         holder.mTextViewCapacity.setText("Capacity :" + currentItem.getmCapacite());
     }
